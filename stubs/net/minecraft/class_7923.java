@@ -1,0 +1,6 @@
+// Stand-in for the game's Registries: the item registry.
+package net.minecraft;
+
+public final class class_7923 {
+    public static final class_7922<class_1792> field_41178 = new class_7922<>();
+}
