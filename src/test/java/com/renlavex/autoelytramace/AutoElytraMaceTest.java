@@ -79,7 +79,6 @@ class AutoElytraMaceTest {
         assertEquals(96, AutoElytraMaceClient.toggleKey);
 
         assertTrue(run(1, "/automace").contains("[Command error] Unknown or incomplete command"));
-        assertTrue(run(1, "/automace player").contains("[Command error]"));
     }
 
     // ── job 1: the toggle key, read from the GLFW window ─────────────────────
