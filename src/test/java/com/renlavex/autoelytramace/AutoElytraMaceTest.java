@@ -35,10 +35,10 @@ class AutoElytraMaceTest {
     // Holds the key down on the X display across several ticks, as a user's press does.
     private static String press(String key) throws Exception {
         new ProcessBuilder("xdotool", "keydown", key).start().waitFor();
-        Thread.sleep(100);
+        Thread.sleep(200);
         String printed = run(3);
         new ProcessBuilder("xdotool", "keyup", key).start().waitFor();
-        Thread.sleep(100);
+        Thread.sleep(200);
         return printed + run(2);
     }
 
