@@ -74,7 +74,7 @@ public class Main {
         stacks[1] = stack("firework_rocket", 64);
         stacks[9] = stack("netherite_chestplate", 1);
         stacks[38] = stack("elytra", 1);
-        lastChest = "elytra";
+        lastChest = stacks[38].path();
         lastOutlines = " none";
         client.field_1755 = null;
         client.field_1724 = player;
