@@ -22,10 +22,23 @@ public class class_1723 {
 
     // PICKUP: the cursor stack and the slot's stack change places
     void pickup(int slotId) {
-        int index = slotId < 9 ? 44 - slotId : slotId < 36 ? slotId : slotId - 36;
+        int index = index(slotId);
         class_1799 stack = inventory.stacks[index];
         inventory.stacks[index] = cursor;
         cursor = stack;
         revision++;
+    }
+
+    // SWAP: the slot's stack and the hotbar stack change places
+    void swap(int slotId, int hotbar) {
+        int index = index(slotId);
+        class_1799 stack = inventory.stacks[index];
+        inventory.stacks[index] = inventory.stacks[hotbar];
+        inventory.stacks[hotbar] = stack;
+        revision++;
+    }
+
+    private static int index(int slotId) {
+        return slotId < 9 ? 44 - slotId : slotId < 36 ? slotId : slotId - 36;
     }
 }

@@ -4,9 +4,10 @@ package net.minecraft;
 
 public class class_636 {
 
-    // PICKUP is the only action here
+    // PICKUP, or SWAP with the hotbar slot given as the button
     public void method_2906(int syncId, int slotId, int button, class_1713 actionType, class_1657 player) {
-        player.field_7498.pickup(slotId);
+        if (actionType == class_1713.field_7791) player.field_7498.swap(slotId, button);
+        else player.field_7498.pickup(slotId);
     }
 
     // a firework rocket used while fall flying boosts along the look at 1.5 blocks a tick

@@ -68,7 +68,7 @@ public class AutoElytraMaceLogic {
 
     private static int          attackCount         = 0;
     private static int          maceHotbarSlot      = -1;
-    private static int          nextFwTick          = 4;   // firework every N ticks
+    private static int          nextFwTick          = 4;   // tick of the next firework
     private static int          fwSkipLeft          = 0;   // skip counter
     private static float        noiseYaw = 0f, noisePitch = 0f, noiseVYaw = 0f, noiseVPitch = 0f;
 
@@ -158,13 +158,14 @@ public class AutoElytraMaceLogic {
             return;
         }
 
-        // Fire a rocket every nextFwTick ticks
+        // Fire a rocket once ticker reaches nextFwTick
         if (fwSkipLeft > 0) {
             fwSkipLeft--;
-        } else if (ticker % nextFwTick == 0) {
+            nextFwTick += 3 + RNG.nextInt(4);
+        } else if (ticker >= nextFwTick) {
             if (findFirework(player) < 0) { reset(); return; } // no rockets left
             fireworkToward(client, player, target);
-            nextFwTick = 3 + RNG.nextInt(4);
+            nextFwTick = ticker + 3 + RNG.nextInt(4);
             if (RNG.nextFloat() < 0.15f) fwSkipLeft = 1; // skip next one sometimes
         }
     }
@@ -322,9 +323,11 @@ public class AutoElytraMaceLogic {
 
         int prev = patchedGetSelectedSlot(player.method_31548());
         if (slot < 9) patchedSetSelectedSlot(player.method_31548(), slot);
+        else clickSlotSafe(client, player, player.field_7498.field_7763, toScreenSlot(slot), prev, class_1713.field_7791);
         // Aim hard at target so the rocket flies in their direction
         smoothAim(player, t, (float) AIM_DOT);
         client.field_1761.method_2919(player, class_1268.field_5808);
+        if (slot >= 9) clickSlotSafe(client, player, player.field_7498.field_7763, toScreenSlot(slot), prev, class_1713.field_7791);
 
         patchedSetSelectedSlot(player.method_31548(), prev);
     }
@@ -335,7 +338,9 @@ public class AutoElytraMaceLogic {
 
         int prev = patchedGetSelectedSlot(player.method_31548());
         if (slot < 9) patchedSetSelectedSlot(player.method_31548(), slot);
+        else clickSlotSafe(client, player, player.field_7498.field_7763, toScreenSlot(slot), prev, class_1713.field_7791);
         client.field_1761.method_2919(player, class_1268.field_5808);
+        if (slot >= 9) clickSlotSafe(client, player, player.field_7498.field_7763, toScreenSlot(slot), prev, class_1713.field_7791);
         patchedSetSelectedSlot(player.method_31548(), prev);
     }
 

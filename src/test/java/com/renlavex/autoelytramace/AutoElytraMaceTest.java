@@ -123,6 +123,14 @@ class AutoElytraMaceTest {
                 "Player attacks Steve with mace", "Chest armour: elytra", "Fall flying starts",
                 "Player uses a firework rocket");
         run(1, "/automace off");
+
+        class_310 client = Main.start("Steve@0,64,36");   // rockets only in the main inventory
+        class_1799[] stacks = client.field_1724.method_31548().stacks;
+        stacks[20] = stacks[1];
+        stacks[1] = class_1799.field_8037;
+        assertInOrder(run(120, "/automace on"), "Player uses a firework rocket",
+                "Player attacks Steve with mace", "Player uses a firework rocket");
+        run(1, "/automace off");
     }
 
     // ── job 5: the rules that keep the engine idle ───────────────────────────
