@@ -172,7 +172,7 @@ public class AutoElytraMaceLogic {
 
     // ── SWAP_CHEST: queue done; select mace slot ────────────────────────────
     private static void swapToChest(class_310 client, class_746 player) {
-        patchedSetSelectedSlot(player.method_31548(), maceHotbarSlot);
+        setSelectedSlot(player.method_31548(), maceHotbarSlot);
         phase  = Phase.DIVING;
         ticker = 0;
     }
@@ -188,7 +188,7 @@ public class AutoElytraMaceLogic {
 
         smoothAim(player, target, 0.55f);
         // Re-assert the mace slot every tick
-        patchedSetSelectedSlot(player.method_31548(), maceHotbarSlot);
+        setSelectedSlot(player.method_31548(), maceHotbarSlot);
 
         double dist = player.method_5739(target);
         if (dist <= RANGE_ATCK && attackCount < 12) {
@@ -321,27 +321,27 @@ public class AutoElytraMaceLogic {
         int slot = findFirework(player);
         if (slot < 0) return;
 
-        int prev = patchedGetSelectedSlot(player.method_31548());
-        if (slot < 9) patchedSetSelectedSlot(player.method_31548(), slot);
+        int prev = getSelectedSlot(player.method_31548());
+        if (slot < 9) setSelectedSlot(player.method_31548(), slot);
         else clickSlotSafe(client, player, player.field_7498.field_7763, toScreenSlot(slot), prev, class_1713.field_7791);
         // Aim hard at target so the rocket flies in their direction
         smoothAim(player, t, (float) AIM_DOT);
         client.field_1761.method_2919(player, class_1268.field_5808);
         if (slot >= 9) clickSlotSafe(client, player, player.field_7498.field_7763, toScreenSlot(slot), prev, class_1713.field_7791);
 
-        patchedSetSelectedSlot(player.method_31548(), prev);
+        setSelectedSlot(player.method_31548(), prev);
     }
 
     private static void useFirework(class_310 client, class_746 player) {
         int slot = findFirework(player);
         if (slot < 0) return;
 
-        int prev = patchedGetSelectedSlot(player.method_31548());
-        if (slot < 9) patchedSetSelectedSlot(player.method_31548(), slot);
+        int prev = getSelectedSlot(player.method_31548());
+        if (slot < 9) setSelectedSlot(player.method_31548(), slot);
         else clickSlotSafe(client, player, player.field_7498.field_7763, toScreenSlot(slot), prev, class_1713.field_7791);
         client.field_1761.method_2919(player, class_1268.field_5808);
         if (slot >= 9) clickSlotSafe(client, player, player.field_7498.field_7763, toScreenSlot(slot), prev, class_1713.field_7791);
-        patchedSetSelectedSlot(player.method_31548(), prev);
+        setSelectedSlot(player.method_31548(), prev);
     }
 
     // ────────────────────────────────────────────────────────────────────────
@@ -421,14 +421,14 @@ public class AutoElytraMaceLogic {
     }
 
     // ── reflection-safe slot read/write ──────────────────────────────────────
-    private static int patchedGetSelectedSlot(class_1661 inv) {
+    private static int getSelectedSlot(class_1661 inv) {
         if (SELECTED_SLOT_FIELD != null) {
             try { return SELECTED_SLOT_FIELD.getInt(inv); } catch (Exception ignored) {}
         }
         return 0;
     }
 
-    private static void patchedSetSelectedSlot(class_1661 inv, int slot) {
+    private static void setSelectedSlot(class_1661 inv, int slot) {
         if (SELECTED_SLOT_FIELD != null) {
             try { SELECTED_SLOT_FIELD.setInt(inv, slot); } catch (Exception ignored) {}
         }
