@@ -14,8 +14,8 @@ public class AutoElytraMaceClient implements ClientModInitializer {
 
     public static boolean modEnabled = false;
 
-    // GLFW key code for the toggle key. Default: 96 = backtick (`).
-    public static int toggleKey = 96;
+    // GLFW key code for the toggle key. Default: backtick (`).
+    public static int toggleKey = GLFW.GLFW_KEY_GRAVE_ACCENT;
 
     private static boolean keyWasDown = false;
 

@@ -76,7 +76,7 @@ class AutoElytraMaceTest {
             assertEquals(GLFW.GLFW_KEY_7, AutoElytraMaceClient.toggleKey);
         }
         run(1, "/automace keybind GRAVE");
-        assertEquals(96, AutoElytraMaceClient.toggleKey);
+        assertEquals(GLFW.GLFW_KEY_GRAVE_ACCENT, AutoElytraMaceClient.toggleKey);
 
         assertTrue(run(1, "/automace").contains("[Command error] Unknown or incomplete command"));
     }
