@@ -51,7 +51,7 @@ class AutoElytraMaceTest {
         }
     }
 
-    // ── jobs 2-4: /automace on, off, player, keybind ─────────────────────────
+    // ── /automace on, off, player, keybind ───────────────────────────────────
     @Test
     void commandsSwitchLockAndRebind() throws Exception {
         Main.start("Steve@0,64,36");
@@ -81,7 +81,7 @@ class AutoElytraMaceTest {
         assertTrue(run(1, "/automace").contains("[Command error] Unknown or incomplete command"));
     }
 
-    // ── job 1: the toggle key, read from the GLFW window ─────────────────────
+    // ── the toggle key, read from the GLFW window ────────────────────────────
     @Test
     void toggleKeyFlipsTheModOnEachPress() throws Exception {
         class_310 client = Main.start();
@@ -102,7 +102,7 @@ class AutoElytraMaceTest {
         run(1, "/automace keybind GRAVE");
     }
 
-    // ── job 6: player highlight ──────────────────────────────────────────────
+    // ── player highlight ─────────────────────────────────────────────────────
     @Test
     void highlightOutlinesNearbyOrLockedPlayers() throws Exception {
         class_310 client = Main.start("Steve@0,64,36", "Alex@10,64,20", "Far@0,64,200", "Spec@5,64,30");
@@ -114,7 +114,7 @@ class AutoElytraMaceTest {
         run(1, "/automace player default");
     }
 
-    // ── job 5: the whole elytra-mace cycle ───────────────────────────────────
+    // ── the whole elytra-mace cycle ──────────────────────────────────────────
     @Test
     void engineBoostsSwapsHitsAndFlysOff() throws Exception {
         Main.start("Steve@0,64,36");
@@ -133,7 +133,7 @@ class AutoElytraMaceTest {
         run(1, "/automace off");
     }
 
-    // ── job 5: the rules that keep the engine idle ───────────────────────────
+    // ── the rules that keep the engine idle ──────────────────────────────────
     @Test
     void engineStaysIdleWithoutAValidTargetOrGear() throws Exception {
         Main.start("Steve@0,94,6");                 // only 6 blocks below
